@@ -3,10 +3,11 @@ package m1.plugins.AntiPass;
 import java.util.ArrayList;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-public class AntiPassCommandExecutor {
+public class AntiPassCommandExecutor implements CommandExecutor {
 
     private AntiPass antipass;
 

@@ -34,7 +34,12 @@ public class MyPlayerListener implements Listener {
             }
             if(finalDiff >= 120 && finalDiff <= 240){
                 List los = player.getLineOfSight(null, 15);
-                if(los.contains(evt.getPlayer().getServer().getOnlinePlayers())){
+                //Is another player's block among the blocks in sight?
+                boolean playerInSight = false;
+                for(Player other : evt.getPlayer().getServer().getOnlinePlayers()){
+                    if(other != player && los.contains(other.getLocation().getBlock())){playerInSight = true;}
+                }
+                if(playerInSight){
                     for(Player p : evt.getPlayer().getServer().getOnlinePlayers()){
                         if(p.isOp()){
                             p.sendMessage("§b[AntiPass] §c" + evt.getPlayer().getName() + " might be using AimBot. Rotation to face player:" + finalDiff);
