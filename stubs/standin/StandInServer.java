@@ -63,15 +63,15 @@ public class StandInServer extends Server {
                     quit(player(w[1]));
                     break;
                 case "block":
-                    world.blockIds.put(location(w, 1).getBlock(), Integer.parseInt(w[4]));
+                    world.blockIds.put(location(w, 1, 0, 0).getBlock(), Integer.parseInt(w[4]));
                     break;
                 case "set":
                     set(player(w[1]), w);
                     break;
                 case "move":
                     Player player = player(w[1]);
-                    Location from = player.location, to = location(w, 2);
-                    player.location = new Location(world, to.getX(), to.getY(), to.getZ(), w.length > 6 ? Float.parseFloat(w[6]) : from.getYaw(), Float.parseFloat(w[5]));
+                    Location from = player.location;
+                    player.location = location(w, 2, w.length > 6 ? Float.parseFloat(w[6]) : from.getYaw(), Float.parseFloat(w[5]));
                     getPluginManager().callEvent(new PlayerMoveEvent(player, from, player.getLocation()));
                     break;
                 case "interact":
@@ -93,7 +93,7 @@ public class StandInServer extends Server {
             case "blocking": player.blocking = bool(w[3]); break;
             case "vehicle": player.inVehicle = bool(w[3]); break;
             case "fly": player.allowFlight = bool(w[3]); break;
-            case "bed": player.bedSpawn = w[3].equals("none") ? null : location(w, 3); break;
+            case "bed": player.bedSpawn = w[3].equals("none") ? null : location(w, 3, 0, 0); break;
             case "item": player.itemInHand = new ItemStack(Material.valueOf(w[3])); break;
             case "velocity": player.velocity = new Vector(Double.parseDouble(w[3]), Double.parseDouble(w[4]), Double.parseDouble(w[5])); break;
             default: throw new IllegalArgumentException("no field " + w[2]);
@@ -112,12 +112,13 @@ public class StandInServer extends Server {
     }
 
     private Player player(String name) {
-        if (!players.containsKey(name)) throw new IllegalArgumentException("no player " + name);
-        return players.get(name);
+        Player player = players.get(name);
+        if (player == null) throw new IllegalArgumentException("no player " + name);
+        return player;
     }
 
-    private Location location(String[] w, int at) {
-        return new Location(world, Double.parseDouble(w[at]), Double.parseDouble(w[at + 1]), Double.parseDouble(w[at + 2]), 0, 0);
+    private Location location(String[] w, int at, float yaw, float pitch) {
+        return new Location(world, Double.parseDouble(w[at]), Double.parseDouble(w[at + 1]), Double.parseDouble(w[at + 2]), yaw, pitch);
     }
 
     private static boolean bool(String word) {

@@ -80,8 +80,9 @@ public class Player implements CommandSender {
         for (double t = 0; t <= maxDistance; t += 0.05) {
             Location at = new Location(location.getWorld(), location.getX() - Math.sin(yaw) * Math.cos(pitch) * t,
                     location.getY() + 1.62 - Math.sin(pitch) * t, location.getZ() + Math.cos(yaw) * Math.cos(pitch) * t, 0, 0);
-            if (blocks.contains(at.getBlock())) continue;
-            blocks.add(at.getBlock());
+            Block block = at.getBlock();
+            if (blocks.contains(block)) continue;
+            blocks.add(block);
             int id = location.getWorld().getBlockTypeIdAt(at);
             if (transparent == null ? id != 0 : !transparent.contains((byte) id)) break;
         }
