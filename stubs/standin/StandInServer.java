@@ -70,9 +70,10 @@ public class StandInServer extends Server {
                     break;
                 case "move":
                     Player player = player(w[1]);
-                    Location from = player.location;
-                    player.location = location(w, 2, w.length > 6 ? Float.parseFloat(w[6]) : from.getYaw(), Float.parseFloat(w[5]));
-                    getPluginManager().callEvent(new PlayerMoveEvent(player, from, player.getLocation()));
+                    //As on a real server, the player is still where it was while the move event fires
+                    Location to = location(w, 2, w.length > 6 ? Float.parseFloat(w[6]) : player.location.getYaw(), Float.parseFloat(w[5]));
+                    getPluginManager().callEvent(new PlayerMoveEvent(player, player.getLocation(), to));
+                    player.location = to;
                     break;
                 case "interact":
                     getPluginManager().callEvent(new PlayerInteractEvent(player(w[1])));

@@ -1,6 +1,7 @@
 // Stand-in of the Bukkit API's Block (not the real one): equal to another at the same world and block coordinates.
 package org.bukkit.block;
 
+import org.bukkit.Location;
 import org.bukkit.World;
 
 public class Block {
@@ -13,6 +14,10 @@ public class Block {
         this.x = x;
         this.y = y;
         this.z = z;
+    }
+
+    public int getTypeId() {
+        return world.getBlockTypeIdAt(new Location(world, x, y, z, 0, 0));
     }
 
     @Override

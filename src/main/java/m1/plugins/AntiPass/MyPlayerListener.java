@@ -1,23 +1,26 @@
 package m1.plugins.AntiPass;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
+import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.util.BlockIterator;
 import org.bukkit.util.Vector;
 
 public class MyPlayerListener implements Listener {
     //Listen For Player Movement
     @EventHandler
     public void onPlayerMovement(PlayerMoveEvent evt) {
-        Location loc = evt.getPlayer().getLocation();
+        Location loc = evt.getTo().clone();
         Location locFrom = evt.getFrom();
         World world =  loc.getWorld();
         Player player = evt.getPlayer();
@@ -33,7 +36,14 @@ public class MyPlayerListener implements Listener {
                 finalDiff = almostFinal;
             }
             if(finalDiff >= 120 && finalDiff <= 240){
-                List los = player.getLineOfSight(null, 15);
+                //The blocks in sight from where the player now looks, up to the first one that is not air
+                List los = new ArrayList();
+                BlockIterator sight = new BlockIterator(loc, player.getEyeHeight(), 15);
+                while(sight.hasNext()){
+                    Block block = sight.next();
+                    los.add(block);
+                    if(block.getTypeId() != 0){break;}
+                }
                 //Is another player's block among the blocks in sight?
                 boolean playerInSight = false;
                 for(Player other : evt.getPlayer().getServer().getOnlinePlayers()){
@@ -83,7 +93,7 @@ public class MyPlayerListener implements Listener {
             double xDistance = (xLoc - xFrom);
             double zDistance = (zLoc - zFrom);
             double distanceTraveledHorizontally = Math.sqrt((xDistance*xDistance)+(zDistance*zDistance));
-            loc.setY(loc.getY() - 1);
+            loc.setY(evt.getTo().getY() - 1);
             int blockIdBelow = world.getBlockTypeIdAt(loc);
             if((blockIdBelow == 8 || blockIdBelow == 9) && distanceTraveledHorizontally >= 1.5 && !player.isInsideVehicle() && !player.isOp()){
 
@@ -109,15 +119,15 @@ public class MyPlayerListener implements Listener {
             World world =  loc.getWorld();
             Player player = evt.getPlayer();
             //Where are the beds and/or boats located at (So we can perform a check later down the road to see if they are near one)
-            Location nearbyLocXNeg = loc; //X
-            Location nearbyLocXPos = loc;
-            Location nearbyLocZNeg = loc; //Z
-            Location nearbyLocZPos = loc;
+            Location nearbyLocXNeg = loc.clone(); //X
+            Location nearbyLocXPos = loc.clone();
+            Location nearbyLocZNeg = loc.clone(); //Z
+            Location nearbyLocZPos = loc.clone();
             boolean nearBoat = false;
             boolean nearCart = false;
             boolean nearBed = false;
-            //If the player is not allowed to fly, and if the player can suddenly dismount from an animal, then
-            if(!player.getAllowFlight() && player.leaveVehicle()){
+            //If the player is not allowed to fly, and if the player is riding an animal or vehicle, then
+            if(!player.getAllowFlight() && player.isInsideVehicle()){
                 //Set a for-loop to find a bed/boat/cart near player
                 for(int x = 1; x < 4; x++){ //At the very least 1 block away from the player's feet block
                     //To a max of 3 blocks away...
@@ -125,22 +135,23 @@ public class MyPlayerListener implements Listener {
                     nearbyLocXPos.setX(loc.getX() + x);
                     nearbyLocZNeg.setZ(loc.getZ() - x);
                     nearbyLocZPos.setZ(loc.getZ() + x);
-                    //Store variable, get current block ID...
-                    int blockId = world.getBlockTypeIdAt(loc);
-                    //Check for 355,333,328 (Bed,Boat,MineCart) IDs...
-                    if(blockId == 355){
-                        nearBed = true;
-                    } else if(blockId == 328){
-                        nearCart = true;
-                    } else if(blockId == 333){
-                        nearBoat = true;
-                    } else {
-                        //Do nothing
-                        doNothing();
+                    for(Location nearbyLoc : new Location[]{nearbyLocXNeg, nearbyLocXPos, nearbyLocZNeg, nearbyLocZPos}){
+                        //Store variable, get current block ID...
+                        int blockId = world.getBlockTypeIdAt(nearbyLoc);
+                        //Check for 26,333,328 (Bed block,Boat,MineCart) IDs...
+                        if(blockId == 26){
+                            nearBed = true;
+                        } else if(blockId == 328){
+                            nearCart = true;
+                        } else if(blockId == 333){
+                            nearBoat = true;
+                        } else {
+                            //Do nothing
+                            doNothing();
+                        }
                     }
                 }
                 Location bedLoc = player.getBedSpawnLocation();
-                nearBed = false;
                 if(nearBed){
                     //Is the location of where the player's bed (in the near proximity of x2,z)
                     if(bedLoc != null){

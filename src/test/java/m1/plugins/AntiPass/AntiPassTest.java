@@ -82,16 +82,19 @@ class AntiPassTest {
 
     @Test
     void jesusAlertsOnAFastMoveOverWater() throws Exception {
-        assertEquals(ALERT + "be attempting Jesus. Level: 133%\n",
-                run("block 2 63 0 9", "block 2 62 0 9", "move bob 2.5 64 0.5 0"));
+        //One block of water, with air under it
+        assertEquals(ALERT + "be attempting Jesus. Level: 133%\n", run("block 2 63 0 9", "move bob 2.5 64 0.5 0"));
         assertEquals("", run("block 1 63 0 9", "block 1 62 0 9", "move bob 1.5 64 0.5 0"));
         assertEquals("", run("block 2 63 0 9", "block 2 62 0 9", "set bob vehicle true", "move bob 2.5 64 0.5 0"));
     }
 
     @Test
-    void flightBypassAlertsWithoutABedSpawn() throws Exception {
-        assertEquals(ALERT + "be attempting a Flight bypass.\n", run("set bob vehicle true", "interact bob"));
+    void flightBypassAlertsWithoutABedSpawnOrBesideABedFarFromIt() throws Exception {
+        //The check leaves the player in the vehicle
+        String alert = ALERT + "be attempting a Flight bypass.\n";
+        assertEquals(alert + alert, run("set bob vehicle true", "interact bob", "interact bob"));
         assertEquals("", run("set bob vehicle true", "set bob bed 40 64 0", "interact bob"));
+        assertEquals(alert, run("set bob vehicle true", "set bob bed 40 64 0", "block 2 64 0 26", "interact bob"));
     }
 
     @Test
