@@ -189,8 +189,6 @@ public class MyPlayerListener implements Listener {
         }
         //QuickConsume Bypass listener.
         if(AntiPassBooleans.quickConsume){
-            Location loc = evt.getPlayer().getLocation();
-            World world =  loc.getWorld();
             Player player = evt.getPlayer();
             //Test: is the player sprinting?
             boolean sprinting = player.isSprinting();
@@ -218,8 +216,6 @@ public class MyPlayerListener implements Listener {
         }
         //SpeedBlock test listener...
         if(AntiPassBooleans.checkBlock){
-            Location loc = evt.getPlayer().getLocation();
-            World world =  loc.getWorld();
             Player player = evt.getPlayer();
             //Test: is the player blocking?
             if(player.isBlocking()){
