@@ -11,7 +11,6 @@ public class World {
     public final Map<Block, Integer> blockIds = new HashMap<Block, Integer>();
 
     public int getBlockTypeIdAt(Location location) {
-        Integer id = blockIds.get(location.getBlock());
-        return id == null ? 0 : id;
+        return location.getBlock().getTypeId();
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in of the Bukkit API's Block (not the real one): equal to another at the same world and block coordinates.
 package org.bukkit.block;
 
-import org.bukkit.Location;
 import org.bukkit.World;
 
 public class Block {
@@ -17,7 +16,8 @@ public class Block {
     }
 
     public int getTypeId() {
-        return world.getBlockTypeIdAt(new Location(world, x, y, z, 0, 0));
+        Integer id = world.blockIds.get(this);
+        return id == null ? 0 : id;
     }
 
     @Override
